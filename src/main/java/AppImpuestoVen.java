@@ -2254,6 +2254,10 @@ public class AppImpuestoVen extends Applet
   // componentes del formulario
   private int iContJVM = 0;
 
+  // ultima tecla presionada en cualquier campo: si keyPressed la consumio,
+  // keyTyped consume su caracter (aunque el foco ya haya pasado a otro campo)
+  private KeyEvent oTecla = null;
+
   class cGral_ManejaTeclas implements KeyListener {
     TextField tf;
 
@@ -2272,6 +2276,7 @@ public class AppImpuestoVen extends Applet
       char cKey = e.getKeyChar();
       String sTexto = tf.getText();
 
+      oTecla = e;
       if (bAlert) {
         e.consume();
         return;
@@ -2452,6 +2457,10 @@ public class AppImpuestoVen extends Applet
       boolean bValido = true;
       String sEspecial = "";
       int iMaxCar = 0;
+      if (oTecla != null && oTecla.isConsumed()) {
+        e.consume();
+        return;
+      }
       // back space
       if (e.getKeyChar() == '\b')
         return;

@@ -9,6 +9,8 @@ import java.applet.AppletStub;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.net.URL;
@@ -34,11 +36,13 @@ public class Ventanilla
 
 		Frame oVentana = new Frame("Provisionales-V");
 		Button btEnviar = new Button("Enviar");
-		btEnviar.addActionListener(e -> {
-			System.out.println("appEnviaDatos: " + oApp.appEnviaDatos());
-			System.out.println("appEnviaImpresion: " + oApp.appEnviaImpresion());
-			System.out.println("appEnviaCadOriginal: " + oApp.appEnviaCadOriginal());
-			System.out.println("appEnviaCadXML: " + oApp.appEnviaCadXML());
+		btEnviar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				System.out.println("appEnviaDatos: " + oApp.appEnviaDatos());
+				System.out.println("appEnviaImpresion: " + oApp.appEnviaImpresion());
+				System.out.println("appEnviaCadOriginal: " + oApp.appEnviaCadOriginal());
+				System.out.println("appEnviaCadXML: " + oApp.appEnviaCadXML());
+			}
 		});
 		oVentana.add(oApp, BorderLayout.CENTER);
 		oVentana.add(btEnviar, BorderLayout.SOUTH);

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.AfterEach;
@@ -183,9 +184,9 @@ class AppImpuestoVenTest
 	String avisos(String sBoton, Runnable accion) throws Exception
 	{
 		StringBuffer sb = new StringBuffer();
-		boolean[] bFin = { false };
+		AtomicBoolean bFin = new AtomicBoolean(false);
 		Thread oCierra = new Thread(() -> {
-			while (!bFin[0]) {
+			while (!bFin.get()) {
 				for (Window w : Window.getWindows())
 					if (w instanceof Dialog && w.isVisible()) {
 						try { Thread.sleep(100); } catch (InterruptedException e) { }
@@ -198,11 +199,10 @@ class AppImpuestoVenTest
 			}
 		});
 		oCierra.start();
-		for (Window w : Window.getWindows()) if (w instanceof Dialog && w.isVisible()) System.out.println("DBG ya visible " + etiquetas(w));
 		try {
 			accion.run();
 		} finally {
-			bFin[0] = true;
+			bFin.set(true);
 			oCierra.join();
 		}
 		return sb.toString();
@@ -553,7 +553,7 @@ class AppImpuestoVenTest
 		capturaConcepto("1000", null, null);
 		sAviso = avisos(() -> presiona("btAceptar"));
 		assertTrue(sAviso.contains("en el Cuatrimestre no es v\u00e1lido"), sAviso);
-		assertEquals(1, envia().split("10017=").length - 1);
+		assertEquals(1, Arrays.stream(detalle()).filter(r -> r.startsWith("-----")).count());
 	}
 
 	@Test

@@ -66,8 +66,6 @@ class AppImpuestoVenTest
 		edt(() -> { });
 	}
 
-	void inicia() { inicia("10/12/2026", "5"); }
-
 	@AfterEach
 	void cierra() { if (oVentana != null) oVentana.dispose(); }
 
@@ -234,9 +232,13 @@ class AppImpuestoVenTest
 		presiona("btRfc");
 	}
 
-	void abre()
+	void inicia() { inicia("10/12/2026", "5"); }
+
+	void abre() { abre("10/12/2026", "5"); }
+
+	void abre(String sFecha, String sMax)
 	{
-		inicia();
+		inicia(sFecha, sMax);
 		continua(RFC, RFC);
 		pon("txtPaterno", "GOMEZ");
 		pon("txtNombre", "JUAN");
@@ -520,10 +522,7 @@ class AppImpuestoVenTest
 	@Test
 	void reglasDePeriodos() throws Exception
 	{
-		inicia("10/06/2026", "5");
-		continua(RFC, RFC);
-		pon("txtPaterno", "GOMEZ");
-		pon("txtNombre", "JUAN");
+		abre("10/06/2026", "5");
 		ch("chPer").select("Julio");
 		capturaConcepto("1000", null, null);
 		String sAviso = avisos(() -> presiona("btAceptar"));
@@ -559,10 +558,7 @@ class AppImpuestoVenTest
 	@Test
 	void reglasDeConceptos() throws Exception
 	{
-		inicia("10/12/2026", "2");
-		continua(RFC, RFC);
-		pon("txtPaterno", "GOMEZ");
-		pon("txtNombre", "JUAN");
+		abre("10/12/2026", "2");
 		capturaConcepto("1000", null, null);
 		assertEquals("", avisos(() -> presiona("btAceptar")));
 

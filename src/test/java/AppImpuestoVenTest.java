@@ -252,6 +252,15 @@ class AppImpuestoVenTest
 		return sLinea;
 	}
 
+	String aceptar() throws Exception { return avisos(() -> presiona("btAceptar")); }
+
+	/** Aceptar Concepto rechaza el concepto con una alerta que dice sParte. */
+	void rechaza(String sParte) throws Exception
+	{
+		String sAviso = aceptar();
+		assertTrue(sAviso.contains(sParte), sAviso);
+	}
+
 	String[] detalle() { return lst("lstDatos").getItems(); }
 
 	boolean hayRenglon(String sInicio, String sValor)
@@ -348,7 +357,7 @@ class AppImpuestoVenTest
 		abre();
 		capturaConcepto("1000", "100", "50");
 		assertEquals("1,050", texto("txtNet"));
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		assertEquals("1,050", texto("lblImporte"));
 		assertEquals(ISR_EMPRESARIAL + " ( Normal )", detalle()[0]);
 		assertTrue(hayRenglon("Impuesto a Cargo:", "1,000"));
@@ -392,10 +401,10 @@ class AppImpuestoVenTest
 	{
 		abre();
 		capturaConcepto("1000", "100", "50");
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		ch("chPer").select("Febrero");
 		capturaConcepto("300", null, null);
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 	}
 
 	@Test
@@ -416,7 +425,7 @@ class AppImpuestoVenTest
 		// el concepto borrado se puede volver a capturar
 		ch("chPer").select("Enero");
 		capturaConcepto("10", null, null);
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 	}
 
 	@Test
@@ -510,12 +519,12 @@ class AppImpuestoVenTest
 			capturaConcepto("1000", null, null);
 			captura("txtMon", "100");
 			pon("txtFecha", c[0]);
-			String sAviso = avisos(() -> presiona("btAceptar"));
+			String sAviso = aceptar();
 			assertTrue(sAviso.contains(c[1]), c[0] + " -> " + sAviso);
 			assertEquals(0, detalle().length);
 		}
 		pon("txtFecha", "01/01/2026");
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		assertTrue(hayRenglon("Fecha del monto pagado con anterioridad:", "01/01/2026"));
 	}
 
@@ -525,33 +534,28 @@ class AppImpuestoVenTest
 		abre("10/06/2026", "5");
 		ch("chPer").select("Julio");
 		capturaConcepto("1000", null, null);
-		String sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("no debe ser mayor al mes o per\u00edodo actual"), sAviso);
+		rechaza("no debe ser mayor al mes o per\u00edodo actual");
 
 		// fuera de su Vigencia (solo 2002)
 		elige("chImpBase", "Impuesto a la Venta de Bienes y Servicios Suntuarios");
 		capturaConcepto("1000", null, null);
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("solo es vigente hasta el ejercicio: 2002"), sAviso);
+		rechaza("solo es vigente hasta el ejercicio: 2002");
 
 		// validaPeriodoElegible: mensual, trimestral y cuatrimestral
 		elige("chImpBase", "Impuesto Especial Sobre Producci\u00f3n y Servicios");
 		elige("chImp", "IEPS por telecomunicaciones");
 		capturaConcepto("1000", null, null);
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("El concepto no es v\u00e1lido para este ejercicio."), sAviso);
+		rechaza("El concepto no es v\u00e1lido para este ejercicio.");
 		ch("chEje").select("2003");
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 
 		elige("chImpBase", "Impuesto al Valor Agregado");
 		marca("chkT");
 		capturaConcepto("1000", null, null);
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("en el Trimestre no es v\u00e1lido"), sAviso);
+		rechaza("en el Trimestre no es v\u00e1lido");
 		marca("chkC");
 		capturaConcepto("1000", null, null);
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("en el Cuatrimestre no es v\u00e1lido"), sAviso);
+		rechaza("en el Cuatrimestre no es v\u00e1lido");
 		assertEquals(1, Arrays.stream(detalle()).filter(r -> r.startsWith("-----")).count());
 	}
 
@@ -560,22 +564,20 @@ class AppImpuestoVenTest
 	{
 		abre("10/12/2026", "2");
 		capturaConcepto("1000", null, null);
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 
 		capturaConcepto("500", null, null);
-		String sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("Concepto repetido"), sAviso);
+		rechaza("Concepto repetido");
 
 		String sExcluido = "ISR personas f\u00edsicas. Actividad empresarial. R\u00e9gimen intermedio para la Federaci\u00f3n";
-		sAviso = avisos(() -> elige("chImp", sExcluido));
+		String sAviso = avisos(() -> elige("chImp", sExcluido));
 		assertTrue(sAviso.contains("excluido por: \n " + ISR_EMPRESARIAL), sAviso);
 		capturaConcepto("500", null, null);
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("excluido por"), sAviso);
+		rechaza("excluido por");
 
 		elige("chImp", "ISR personas f\u00edsicas. De los dem\u00e1s ingresos");
 		capturaConcepto("500", null, null);
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		assertFalse(((Button) campo("btAceptar")).isEnabled());
 	}
 
@@ -584,22 +586,19 @@ class AppImpuestoVenTest
 	{
 		abre();
 		capturaConcepto("100", null, "500");
-		String sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("Los abonos no pueden ser mayores"), sAviso);
+		rechaza("Los abonos no pueden ser mayores");
 
 		elige("chTipo", "Complementaria");
 		capturaConcepto("1000", null, null);
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("(Monto Pagado con Anterioridad)"), sAviso);
+		rechaza("(Monto Pagado con Anterioridad)");
 		captura("txtMon", "1500");
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("(Fecha de Pago con Anterioridad)"), sAviso);
+		rechaza("(Fecha de Pago con Anterioridad)");
 
 		// monto mayor al cargo: cantidad a favor
 		assertEquals("500", texto("txtPagoIndebido"));
 		assertEquals("0", texto("txtNet"));
 		pon("txtFecha", "01/01/2026");
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		assertTrue(hayRenglon("Cantidad a favor:", "500"));
 		assertTrue(hayRenglon("Cantidad a pagar:", "0"));
 
@@ -611,10 +610,9 @@ class AppImpuestoVenTest
 		assertEquals("600", texto("txtSinParcialidad"));
 		assertEquals("400", texto("txtNet"));
 		captura("txtConParcialidad", "1000");
-		sAviso = avisos(() -> presiona("btAceptar"));
-		assertTrue(sAviso.contains("El Dato no es v\u00e1lido"), sAviso);
+		rechaza("El Dato no es v\u00e1lido");
 		captura("txtConParcialidad", "400");
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		assertTrue(hayRenglon("Importe de la 1ra. Parcialidad:", "400"));
 		assertTrue(hayRenglon("Importe sin la 1ra. Parcialidad:", "600"));
 		assertEquals("400", texto("lblImporte"));
@@ -626,7 +624,7 @@ class AppImpuestoVenTest
 		abre();
 		pon("txtPaterno", "MU\u00d1OZ & O'HARA");
 		capturaConcepto("1000", null, null);
-		assertEquals("", avisos(() -> presiona("btAceptar")));
+		assertEquals("", aceptar());
 		envia();
 		String sXML = oApp.appEnviaCadXML();
 		assertTrue(sXML.contains("<VALOR>MU&#xd1;OZ &amp; O&apos;HARA</VALOR>"), sXML);

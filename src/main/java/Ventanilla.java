@@ -53,7 +53,7 @@ public class Ventanilla
 		});
 		oApp.init();
 		oApp.start();
-		oVentana.pack();
+		oVentana.setSize(1000, 780);
 		oVentana.setVisible(true);
 	}
 }

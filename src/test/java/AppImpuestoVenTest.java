@@ -220,7 +220,8 @@ class AppImpuestoVenTest
 	{
 		for (Component o : c.getComponents()) {
 			if (o instanceof Button && ((Button) o).getLabel().equals(sLabel)) return (Button) o;
-			if (o instanceof Container && boton((Container) o, sLabel) != null) return boton((Container) o, sLabel);
+			Button bt = o instanceof Container ? boton((Container) o, sLabel) : null;
+			if (bt != null) return bt;
 		}
 		return null;
 	}

@@ -1768,6 +1768,7 @@ public class AppImpuestoVen extends Applet
         deshabilitaCampos();
         deshabilitaPeriodos();
         habilitaTipo(0);
+        validate();
     }
 
     private void cargaArreglos() {

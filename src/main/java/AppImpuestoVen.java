@@ -4827,7 +4827,7 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 				this.result = false; // Opcion Cancelar
 			}
 
-			setVisible(false);
+			dispose();
 		}
 
 		public boolean getResult() {

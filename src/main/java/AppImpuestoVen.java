@@ -296,7 +296,7 @@ public class AppImpuestoVen extends Applet
 	};
 
 
-	// Periods: code, description, periodicity, start and end month (MMMM)
+	// Periodos: clave, descripción, periodicidad, mes inicial y mes final (MMMM)
 	private String[][] aPeriodosG = {{"001", "Enero", "MM", "0101"}, {"002", "Febrero", "MM", "0202"},
 			{"003", "Marzo", "MM", "0303"}, {"004", "Abril ", "MM", "0404"}, {"005", "Mayo", "MM", "0505"},
 			{"006", "Junio", "MM", "0606"}, {"007", "Julio", "MM", "0707"}, {"008", "Agosto", "MM", "0808"},
@@ -2209,7 +2209,7 @@ public class AppImpuestoVen extends Applet
         }
 
         if (sTipoPersona.equals("F")) {
-            if (!FechaValida(pRfc.substring(4, 06), pRfc.substring(6, 8),
+            if (!FechaValida(pRfc.substring(4, 6), pRfc.substring(6, 8),
                              pRfc.substring(8, 10))) {
                 return false;
             }

@@ -849,13 +849,13 @@ public class AppImpuestoVen extends Applet
 		chTipo.addItemListener(new cManejaChecks(2));
 		chEje.addItemListener(new cManejaChecks(4));
 
-		chkM.addItemListener(new cManejaChecks(chkM, "MM"));
-		chkB.addItemListener(new cManejaChecks(chkB, "BB"));
-		chkT.addItemListener(new cManejaChecks(chkT, "TT"));
-		chkC.addItemListener(new cManejaChecks(chkC, "CC"));
-		chkS.addItemListener(new cManejaChecks(chkS, "SA"));
-		chkLiq.addItemListener(new cManejaChecks(chkLiq, "SB"));
-		chkEjeDos.addItemListener(new cManejaChecks(chkEjeDos, "TT"));
+		chkM.addItemListener(new cManejaChecks(chkM, PERIODO_MENSUAL));
+		chkB.addItemListener(new cManejaChecks(chkB, PERIODO_BIMESTRAL));
+		chkT.addItemListener(new cManejaChecks(chkT, PERIODO_TRIMESTRAL));
+		chkC.addItemListener(new cManejaChecks(chkC, PERIODO_CUATRIMESTRAL));
+		chkS.addItemListener(new cManejaChecks(chkS, PERIODO_SEMESTRALA));
+		chkLiq.addItemListener(new cManejaChecks(chkLiq, PERIODO_SEMESTRALB));
+		chkEjeDos.addItemListener(new cManejaChecks(chkEjeDos, PERIODO_TRIMESTRAL));
 		/*
   Listener de Mouse
 		 */
@@ -945,7 +945,7 @@ public class AppImpuestoVen extends Applet
 		lstDatos.addItemListener(new cItemListenerDatos());
 		lstCargoAbono.addMouseListener(new cComp_Mouse(this, lstCargoAbono));
 		lstDatos.addMouseListener(new cComp_Mouse(this, lstDatos));
-		populaEjercicio("MM");
+		populaEjercicio(PERIODO_MENSUAL);
 		deshabilitaCampos();
 		deshabilitaPeriodos();
 		estadoInicial(false);
@@ -1016,12 +1016,12 @@ public class AppImpuestoVen extends Applet
 
     populaEjercicio(periodo);
 
-    if (periodo.equals("TT")) {
+    if (periodo.equals(PERIODO_TRIMESTRAL)) {
       //Habilitar el checkbox del primer y segundo ejercicio
       ejercicioDos = validaTrimestre();
     }
-    else if (periodo.equals("SA") || periodo.equals("SB")) {
-      if (periodo.equals("SA"))
+    else if (periodo.equals(PERIODO_SEMESTRALA) || periodo.equals(PERIODO_SEMESTRALB)) {
+      if (periodo.equals(PERIODO_SEMESTRALA))
         chkLiq.setState(false);
 
       //Checa si se requiere la liquidacion de Impuestos
@@ -1040,12 +1040,12 @@ public class AppImpuestoVen extends Applet
           chkLiq.setState(true);
       }
     }
-    else if (periodo.equals("CC"))
+    else if (periodo.equals(PERIODO_CUATRIMESTRAL))
       validaCuatrimestre();
-    else if (periodo.equals("EE"))
+    else if (periodo.equals(PERIODO_AJUSTE))
       eliminaItem(chEje);
 
-    if (!periodo.equals("SA") && !periodo.equals("SB"))
+    if (!periodo.equals(PERIODO_SEMESTRALA) && !periodo.equals(PERIODO_SEMESTRALB))
       chkLiq.setState(false);
 
     //Habilita el checkbox de Liquidacion de Impuesto
@@ -1055,7 +1055,7 @@ public class AppImpuestoVen extends Applet
     //del primer Trimestre.
     chkEjeDos.setEnabled(ejercicioDos);
 
-    if (!periodo.equals("TT"))
+    if (!periodo.equals(PERIODO_TRIMESTRAL))
       chkEjeDos.setState(false);
   }
 
@@ -1088,23 +1088,23 @@ public class AppImpuestoVen extends Applet
         !chkC.isEnabled() &&
         !chkS.isEnabled()) {
       chkM.setState(true);
-      populatePeriodo("EE");
+      populatePeriodo(PERIODO_AJUSTE);
     }
     else {
       if (chkS.getState() == true) {
-        populatePeriodo("SA");
+        populatePeriodo(PERIODO_SEMESTRALA);
       }
       if (chkC.getState() == true) {
-        populatePeriodo("CC");
+        populatePeriodo(PERIODO_CUATRIMESTRAL);
       }
       if (chkT.getState() == true) {
-        populatePeriodo("TT");
+        populatePeriodo(PERIODO_TRIMESTRAL);
       }
       if (chkB.getState() == true) {
-        populatePeriodo("BB");
+        populatePeriodo(PERIODO_BIMESTRAL);
       }
       if (chkM.getState() == true) {
-        populatePeriodo("MM");
+        populatePeriodo(PERIODO_MENSUAL);
       }
     }
 
@@ -1660,7 +1660,7 @@ public class AppImpuestoVen extends Applet
         String sMonto = decimalFormat.format(Long.valueOf(oCargoAbono.m_monto).longValue());
         String sDesc = oCargoAbono.m_desc;
         // rellena la descripción a 44 columnas para alinear los montos
-        for (int i = sDesc.length(); i < 44; i++) {
+        for (int i = sDesc.length(); i < iLargoLinea; i++) {
             sDesc = sDesc + " ";
         }
         if (Integer.valueOf(oCargoAbono.m_choice).intValue() == 1) {
@@ -2233,7 +2233,7 @@ public class AppImpuestoVen extends Applet
         }
 
         if (tipo == 2) {
-            if (!BuscEspec(pCadena, "ABCDEFGHIJKLMNOPQRSTUVWXYZ" + (char) (241) +
+            if (!BuscEspec(pCadena, sLetras + (char) (241) +
                            "0123456789")) {
                 return false;
             }
@@ -2241,7 +2241,7 @@ public class AppImpuestoVen extends Applet
         }
 
         if (tipo == 3) {
-            if (!BuscEspec(pCadena, "ABCDEFGHIJKLMNOPQRSTUVWXYZ" + (char) (241) +
+            if (!BuscEspec(pCadena, sLetras + (char) (241) +
                            "0123456789")) {
                 return false;
             }
@@ -2938,7 +2938,7 @@ class cManejaChecks implements ItemListener
 	 	    .trim().substring( 5,6 ).equals( "1" ) && aImpuestosG[ iRengActual ][ traePosicion( sCbType, 1 ) ]
 	 	    .trim().substring( 4,5 ).equals( "0" ) && sTipoPersona.equals( "M" ) )
 			{
-				populatePeriodo( "SB" );
+				populatePeriodo( PERIODO_SEMESTRALB );
 				
 			}
 			else
@@ -2946,14 +2946,14 @@ class cManejaChecks implements ItemListener
 				if ( chk.getState() )
 				populatePeriodo( periodo );
 				else if ( chk.equals( chkLiq ) )
-				populatePeriodo( "SA" );
+				populatePeriodo( PERIODO_SEMESTRALA );
 				else if ( chk.equals( chkEjeDos ) )
-				populatePeriodo( "TT" );
+				populatePeriodo( PERIODO_TRIMESTRAL );
 				
 			}
 			
 			if ( chkEjeDos.getState() )
-			populaEjercicio( "TT" );
+			populaEjercicio( PERIODO_TRIMESTRAL );
 			
 		}
 		else if ( iCheck == 1 )
@@ -3961,7 +3961,7 @@ static class cKeyListenerCargoAbono extends KeyAdapter
             estadoInicial(true);
             habilitaTipoPersona();
 
-            populatePeriodo("MM");
+            populatePeriodo(PERIODO_MENSUAL);
             mCarga_chImpBase();
             mCarga_chImp();
             deshabilitaPeriodos();
@@ -4276,7 +4276,7 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     }
   private void populaEjercicio(String s) {
         int iSizeEje = 0;
-        if (s.equals("SB")) {
+        if (s.equals(PERIODO_SEMESTRALB)) {
             if (obtenFechaServer().get(Calendar.MONTH) >= 7 && obtenFechaServer().get(Calendar.MONTH) <= 11) {
                 iSizeEje = obtenFechaServer().get(Calendar.YEAR) + 1;
             } else {

@@ -1650,10 +1650,10 @@ public class AppImpuestoVen extends Applet
     private static String sTipoPersona = "M"; //Persona Física,Moral o Ambas
 
     private String[][] aTipoPagoG = //Tipo de Pago
-        {{"0", "cve", "Descripci" + (char) 243 + "n"},
+        {{"0", "cve", "Descripci\u00f3n"},
          {"1", "0", "Normal"},
          {"2", "1", "Complementaria"},
-         {"3", "2", "Correcci" + (char) 243 + "n Fiscal"}};
+         {"3", "2", "Correcci\u00f3n Fiscal"}};
 
     private void mCargalstCargoAbono(itemCargoAbono oCargoAbono) {
         vCargoAbono.addElement(oCargoAbono);
@@ -1962,9 +1962,7 @@ public class AppImpuestoVen extends Applet
         sLinea = sCadArchivo;
 
         sXML = sXML + "<CONCEPTO><CLAVE>30003</CLAVE>" + "<DESCRIPCION>" +
-            getXMLFormat("N" +
-                          (char) 250 +
-                          "mero de Serie") +
+            getXMLFormat("N\u00famero de Serie") +
             "</DESCRIPCION>" + "<VALOR></VALOR>" +
             "<VALORIMPRESION></VALORIMPRESION></CONCEPTO>";
 
@@ -2139,8 +2137,7 @@ public class AppImpuestoVen extends Applet
         oFocus = txtRfc;
         if (sCad.equals("")) {
             alert("Aviso!",
-                  "Debe introducir su RFC y su confirmaci" + (char) 243 +
-                  "n.");
+                  "Debe introducir su RFC y su confirmaci\u00f3n.");
             return false;
         }
 
@@ -2156,17 +2153,14 @@ public class AppImpuestoVen extends Applet
         } else if (sCad.length() == 12) {
 
         alert("Aviso!",
-                  "En Ventanilla solamente se \n permiten Personas F" +
-                  (char) 237 +
-                  "sicas.");
+                  "En Ventanilla solamente se \n permiten Personas F\u00edsicas.");
 
             return false;
 
         }
         else {
             alert("Aviso!",
-                  "La longitud del RFC debe ser de 12 " + (char) 243 +
-                  " 13 caracteres.");
+                  "La longitud del RFC debe ser de 12 \u00f3 13 caracteres.");
             return false;
         }
     }
@@ -2186,8 +2180,7 @@ public class AppImpuestoVen extends Applet
 
             if (!CaracterValido(pRfc.substring(4, 10), 1)) {
                 sMensaje =
-                        "Los caracteres de su fecha de nacimiento \n en el RFC deben ser n" +
-                        (char) 250 + "meros.";
+                        "Los caracteres de su fecha de nacimiento \n en el RFC deben ser n\u00fameros.";
                 return false;
             }
 
@@ -2195,14 +2188,13 @@ public class AppImpuestoVen extends Applet
 
                 if (!CaracterValido(pRfc.substring(10, 12), 2)) {
                     sMensaje =
-                            "Los primeros dos caracteres de su homoclave  \n deben ser letras o n" +
-                            (char) 250 + "meros.";
+                            "Los primeros dos caracteres de su homoclave  \n deben ser letras o n\u00fameros.";
                     return false;
                 }
 
                 if (!CaracterValido(pRfc.substring(12, 13), 3)) {
                     sMensaje =
-                            "El ultimo caracter deber ser una letra o un n" + (char) 250 + "mero.";
+                            "El ultimo caracter deber ser una letra o un n\u00famero.";
                     return false;
                 }
             }
@@ -2221,7 +2213,7 @@ public class AppImpuestoVen extends Applet
     private boolean CaracterValido(String pCadena, int tipo) {
         if (tipo == 0) {
 
-            if (!BuscEspec(pCadena, "ABCDEFGHIJKLMNOPQRSTUVWXYZ&" + (char) (241))) {
+            if (!BuscEspec(pCadena, sLetras + "&\u00f1")) {
                 return false;
             }
         }
@@ -2233,7 +2225,7 @@ public class AppImpuestoVen extends Applet
         }
 
         if (tipo == 2) {
-            if (!BuscEspec(pCadena, sLetras + (char) (241) +
+            if (!BuscEspec(pCadena, sLetras + "\u00f1" +
                            "0123456789")) {
                 return false;
             }
@@ -2241,7 +2233,7 @@ public class AppImpuestoVen extends Applet
         }
 
         if (tipo == 3) {
-            if (!BuscEspec(pCadena, sLetras + (char) (241) +
+            if (!BuscEspec(pCadena, sLetras + "\u00f1" +
                            "0123456789")) {
                 return false;
             }

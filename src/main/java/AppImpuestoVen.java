@@ -2719,18 +2719,18 @@ public class AppImpuestoVen extends Applet
 
 static class cFocusChoice extends FocusAdapter
 {
-	private final AppImpuestoVen outer;
+	private final AppImpuestoVen owner;
 	
-	cFocusChoice( AppImpuestoVen p )
+	cFocusChoice( AppImpuestoVen ven )
 	{
-		this.outer = p;
+		this.owner = ven;
 	}
 	
 	
 	public void focusGained( FocusEvent e )
 	{
 		
-		if ( outer.bAlert )
+		if ( owner.bAlert )
 		return;
 		
 	}
@@ -3228,14 +3228,14 @@ class cFocusCargoAbono implements FocusListener
 
 static class cKeyListenerCargoAbono extends KeyAdapter
 {
-	private final AppImpuestoVen outer;
+	private final AppImpuestoVen owner;
 
 
 
 
-	cKeyListenerCargoAbono( AppImpuestoVen p )
+	cKeyListenerCargoAbono( AppImpuestoVen ven )
 	{
-            this.outer = p;
+            this.owner = ven;
 	    }
 
 
@@ -3252,50 +3252,50 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 		cde = "";
 		Aux = "";
 		
-		iSelect = outer.lstCargoAbono.getSelectedIndex();
+		iSelect = owner.lstCargoAbono.getSelectedIndex();
 		
 		if ( iSelect < 0 )
 		{
 			return;
 		}
 		
-		Aux = ( ( itemCargoAbono ) outer.vCargoAbono.elementAt( iSelect ) ).m_choice;
-		cde = ( ( itemCargoAbono ) outer.vCargoAbono.elementAt( iSelect ) ).m_desc;
+		Aux = ( ( itemCargoAbono ) owner.vCargoAbono.elementAt( iSelect ) ).m_choice;
+		cde = ( ( itemCargoAbono ) owner.vCargoAbono.elementAt( iSelect ) ).m_desc;
 		
 		if ( Aux.equals( "1" ) )
 		{
-			outer.chCar.setEnabled( true );
-			outer.txtCarg.setEnabled( true );
-			outer.txtCarg.setBackground( Color.white );
-                        outer.chCar.add( cde );
-			outer.chCar.select( cde );
-			outer.txtCarg.requestFocus();
+			owner.chCar.setEnabled( true );
+			owner.txtCarg.setEnabled( true );
+			owner.txtCarg.setBackground( Color.white );
+                        owner.chCar.add( cde );
+			owner.chCar.select( cde );
+			owner.txtCarg.requestFocus();
 		}
 		else
 		{
-			outer.chApp.setEnabled( true );
-			outer.txtApp.setEnabled( true );
-			outer.txtApp.setBackground( Color.white );
-                        outer.chApp.add( cde );
-			outer.chApp.select( cde );
-			outer.txtApp.requestFocus();
+			owner.chApp.setEnabled( true );
+			owner.txtApp.setEnabled( true );
+			owner.txtApp.setBackground( Color.white );
+                        owner.chApp.add( cde );
+			owner.chApp.select( cde );
+			owner.txtApp.requestFocus();
 		}				
 		
-		outer.vCargoAbono.removeElementAt( iSelect );
-		outer.lstCargoAbono.remove( iSelect );
-		outer.txtNet.setText( outer.pagoNeto() );
+		owner.vCargoAbono.removeElementAt( iSelect );
+		owner.lstCargoAbono.remove( iSelect );
+		owner.txtNet.setText( owner.pagoNeto() );
 		
-		if ( outer.txtConParcialidad.isEnabled() )
+		if ( owner.txtConParcialidad.isEnabled() )
 		{
-		    outer.actualizaParcialidad( outer.txtConParcialidad );
+		    owner.actualizaParcialidad( owner.txtConParcialidad );
 		}
 		
-		int posFavor = outer.traePosicion( "A Favor", 2 );
+		int posFavor = owner.traePosicion( "A Favor", 2 );
 		
-		if ( outer.lstCargoAbono.getItemCount() <= 0 &&	
-		outer.aCargosG[ outer.iRengActual ][ posFavor ] != null && outer.txtCar.getText().trim().length() <= 0 )
+		if ( owner.lstCargoAbono.getItemCount() <= 0 &&	
+		owner.aCargosG[ owner.iRengActual ][ posFavor ] != null && owner.txtCar.getText().trim().length() <= 0 )
 		{
-		    outer.habilitaFavor( true );			
+		    owner.habilitaFavor( true );			
 		}
 	}
 }
@@ -3981,9 +3981,9 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 
     static class cRfc_Mouse extends MouseAdapter {
 
-        private final AppImpuestoVen app;
-        cRfc_Mouse(AppImpuestoVen adaptee) {
-            app = adaptee;
+        private final AppImpuestoVen owner;
+        cRfc_Mouse(AppImpuestoVen ven) {
+            owner = ven;
         }
 
         public void mouseReleased(MouseEvent event) {

@@ -2046,12 +2046,12 @@ public class AppImpuestoVen extends Applet
                          hijo);
     }
 
-    private int Compara(itemDatos Registro, itemDatos itemDatos1) {
+    private int Compara(itemDatos Registro, itemDatos Pivote) {
         int iComp = 0;
-        if (Registro.m_orden < itemDatos1.m_orden) {
+        if (Registro.m_orden < Pivote.m_orden) {
             iComp = -1;
         }
-        if (Registro.m_orden > itemDatos1.m_orden) {
+        if (Registro.m_orden > Pivote.m_orden) {
             iComp = 1;
         }
 
@@ -2103,7 +2103,7 @@ public class AppImpuestoVen extends Applet
                          hijo);
     }
 
-    private int ComparaT(Vector Registro, Vector itemDatos1) {
+    private int ComparaT(Vector Registro, Vector Pivote) {
         int iComp = 0;
         int iComp1 = 0;
         int iComp2 = 0;
@@ -2111,9 +2111,9 @@ public class AppImpuestoVen extends Applet
         String sComp2 = "";
 
         iComp1 = Integer.valueOf(((itemDatos)Registro.elementAt(1)).m_renglon).intValue();
-        iComp2 = Integer.valueOf(((itemDatos)itemDatos1.elementAt(1)).m_renglon).intValue();
+        iComp2 = Integer.valueOf(((itemDatos)Pivote.elementAt(1)).m_renglon).intValue();
         sComp1 = "1"+formatear(iComp1, 2, '0')+formatear(((itemDatos)Registro.elementAt(1)).m_captura, 2, '0');
-        sComp2 = "1"+formatear(iComp2, 2, '0')+formatear(((itemDatos)itemDatos1.elementAt(1)).m_captura, 2, '0');
+        sComp2 = "1"+formatear(iComp2, 2, '0')+formatear(((itemDatos)Pivote.elementAt(1)).m_captura, 2, '0');
         iComp1 = Integer.valueOf(sComp1).intValue();
         iComp2 = Integer.valueOf(sComp2).intValue();
         if (iComp1 < iComp2) {

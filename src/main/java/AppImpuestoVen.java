@@ -2772,78 +2772,78 @@ class cMovimiento implements FocusListener
 			else
 			{
 				elemento = new itemCargoAbono( );
-				int choiseFlag = 0;
-				int choiseAplic = 0;
-				int iPosDeslizador = 0;				
+				int iOrden = 0;
+				int iTipo = 0;
+				int iPosColumna = 0;				
 				
 				if ( tf == txtApp )
 				{
-				    choiseAplic = 2;
+				    iTipo = 2;
                                     iPos = chApp.getSelectedIndex();
-                                    iPosDeslizador = traePosicion( chApp.getItem(iPos), 3 );
+                                    iPosColumna = traePosicion( chApp.getItem(iPos), 3 );
 
                                     // orden de captura segun la columna de la aplicacion
-                                    switch(iPosDeslizador) {
+                                    switch(iPosColumna) {
                                     case 2:
-                                        choiseFlag = 12;
+                                        iOrden = 12;
                                         break;
                                     case 3:
-                                        choiseFlag = 13;
+                                        iOrden = 13;
                                         break;
                                     case 4:
-                                        choiseFlag = 14;
+                                        iOrden = 14;
                                         break;
                                     case 5:
-                                        choiseFlag = 15;
+                                        iOrden = 15;
                                         break;
                                     case 6:
-                                        choiseFlag = 16;
+                                        iOrden = 16;
                                         break;
                                     case 7:
-                                        choiseFlag = 17;
+                                        iOrden = 17;
                                         break;
                                     case 8:
-                                        choiseFlag = 18;
+                                        iOrden = 18;
                                         break;
                                     case 9:
-                                        choiseFlag = 19;
+                                        iOrden = 19;
                                         break;
                                     default:
                                         break;
                                     }
                                     
 
-                                    elemento.cargaDatos( aAplicacionesG[ iRengActual ][ iPosDeslizador ],
-                                            chApp.getItem( chApp.getSelectedIndex() ), "2", tf.getText(), choiseFlag );
+                                    elemento.cargaDatos( aAplicacionesG[ iRengActual ][ iPosColumna ],
+                                            chApp.getItem( chApp.getSelectedIndex() ), "2", tf.getText(), iOrden );
 				}	
 				else
 				{
-				    choiseAplic = 1;
+				    iTipo = 1;
                                     iPos = chCar.getSelectedIndex();
-                                    iPosDeslizador = traePosicion( chCar.getItem(iPos), 2 );
+                                    iPosColumna = traePosicion( chCar.getItem(iPos), 2 );
 
                                     // orden de captura segun la columna del cargo
-                                    switch(iPosDeslizador) {
+                                    switch(iPosColumna) {
                                     case 4:
-                                        choiseFlag = 8;
+                                        iOrden = 8;
                                         break;
                                     case 5:
-                                        choiseFlag = 9;
+                                        iOrden = 9;
                                         break;
                                     case 6:
-                                        choiseFlag = 10;
+                                        iOrden = 10;
                                         break;
                                     default:
                                             break;
                                     }
                                     
-                                    elemento.cargaDatos( aCargosG[ iRengActual ][ iPosDeslizador ],
-                                            chCar.getItem( chCar.getSelectedIndex() ), "1", tf.getText(), choiseFlag );
+                                    elemento.cargaDatos( aCargosG[ iRengActual ][ iPosColumna ],
+                                            chCar.getItem( chCar.getSelectedIndex() ), "1", tf.getText(), iOrden );
 				}
 				
 				mCargalstCargoAbono( elemento );
 				
-				mBorraChoiceCargoAbono( iPos, choiseAplic );				
+				mBorraChoiceCargoAbono( iPos, iTipo );				
 				txtNet.setText( pagoNeto() );				
 				txtFav.setEnabled( false );
 				txtFav.setBackground( new Color( 165,165,165 ) );
@@ -3247,10 +3247,10 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 		if ( evt.getKeyCode() != KeyEvent.VK_DELETE )
 		return;
 		
-		String cde, Aux;
+		String sDesc, sTipo;
 		int iSelect = 0;
-		cde = "";
-		Aux = "";
+		sDesc = "";
+		sTipo = "";
 		
 		iSelect = owner.lstCargoAbono.getSelectedIndex();
 		
@@ -3259,16 +3259,16 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 			return;
 		}
 		
-		Aux = ( ( itemCargoAbono ) owner.vCargoAbono.elementAt( iSelect ) ).m_choice;
-		cde = ( ( itemCargoAbono ) owner.vCargoAbono.elementAt( iSelect ) ).m_desc;
+		sTipo = ( ( itemCargoAbono ) owner.vCargoAbono.elementAt( iSelect ) ).m_choice;
+		sDesc = ( ( itemCargoAbono ) owner.vCargoAbono.elementAt( iSelect ) ).m_desc;
 		
-		if ( Aux.equals( "1" ) )
+		if ( sTipo.equals( "1" ) )
 		{
 			owner.chCar.setEnabled( true );
 			owner.txtCarg.setEnabled( true );
 			owner.txtCarg.setBackground( Color.white );
-                        owner.chCar.add( cde );
-			owner.chCar.select( cde );
+                        owner.chCar.add( sDesc );
+			owner.chCar.select( sDesc );
 			owner.txtCarg.requestFocus();
 		}
 		else
@@ -3276,8 +3276,8 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 			owner.chApp.setEnabled( true );
 			owner.txtApp.setEnabled( true );
 			owner.txtApp.setBackground( Color.white );
-                        owner.chApp.add( cde );
-			owner.chApp.select( cde );
+                        owner.chApp.add( sDesc );
+			owner.chApp.select( sDesc );
 			owner.txtApp.requestFocus();
 		}				
 		

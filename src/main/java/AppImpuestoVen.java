@@ -1536,7 +1536,6 @@ public class AppImpuestoVen extends Applet
    * trimestral, cuatrimestral o semestral.
    **/
   private void deshabilitaPeriodos() {
-    int i = 0;
     int posicion = 0;
 
     if (sTipoPersona.equals("F"))
@@ -1782,8 +1781,6 @@ public class AppImpuestoVen extends Applet
 
     public String appEnviaDatos() {
         String sLinea = "";
-        String sRenglon = "";
-        String sRenglonI = "";
         String sIgual = "=";
         String sPerIni = "";
 
@@ -1802,10 +1799,7 @@ public class AppImpuestoVen extends Applet
         sXML =
             "<?xml version=\"1.0\" ?><PROVISIONALES>";
 
-        itemDatos oDato = new itemDatos();
-        
-        String sCadArchivo = "";
-        sCadArchivo = incluyeCabecera(1, sIgual);
+        String sCadArchivo = incluyeCabecera(1, sIgual);
         String sCadImpresion = incluyeCabecera(2, sIgual);
         sXML = sXML + incluyeCabecera(3, sIgual);
                     
@@ -1866,7 +1860,6 @@ public class AppImpuestoVen extends Applet
                         o++;
                         QuickSort(vRen, 0, vRen.size() - 1);
                         vDatRen.addElement(vRen);
-                        vRen = null;
                         vRen = new Vector(20, 1);
                     }
                 }
@@ -1875,7 +1868,6 @@ public class AppImpuestoVen extends Applet
 
                 for (int iRen = 0; iRen < vDatRen.size();
                      iRen++) {
-                    vRen = null;
                     vRen =
                         (Vector) vDatRen.elementAt(iRen);
                     for (int ij = 0; ij < vRen.size();
@@ -1900,9 +1892,9 @@ public class AppImpuestoVen extends Applet
                 vRen = null;
 
 
-                Vector vTemp = new Vector();
+                Vector vTemp;
 
-                itemDatos itemDato = new itemDatos();
+                itemDatos itemDato;
 
                 for (int ott = 0; ott < vDatRen.size();
                      ott++) {
@@ -1929,7 +1921,6 @@ public class AppImpuestoVen extends Applet
                         } else if (ip > 1) {
                             String sPar = "";
                             String sValor = "";
-                            String sResto = "";
                             StringTokenizer stCad =
                                 new StringTokenizer(itemDato.m_desc,
                                                     ":", false);
@@ -1977,7 +1968,6 @@ public class AppImpuestoVen extends Applet
            sCadenaOriginal.substring(0, sCadenaOriginal.length() - 1) +
             "|30003=|30004=||";
 
-        oDato = null;
         iConceptoActual = 0;
         btAceptar.setEnabled(true);
         habilitaCabecera(true);
@@ -2003,7 +1993,7 @@ public class AppImpuestoVen extends Applet
 
     private void QuickSort(Vector A, int izda, int dcha) { //algoritmo recursivo
         int i,j = 0;
-        itemDatos x = new itemDatos();
+        itemDatos x;
 
         i = izda;
         j = dcha;
@@ -2038,9 +2028,8 @@ public class AppImpuestoVen extends Applet
     }
 
     private void swap(Vector izq, int padre, int hijo) {
-        itemDatos temp = new itemDatos();
-        temp = (itemDatos) izq.elementAt(padre);
-        izq.setElementAt((itemDatos) izq.elementAt(hijo),
+        itemDatos temp = (itemDatos) izq.elementAt(padre);
+        izq.setElementAt(izq.elementAt(hijo),
                          padre);
         izq.setElementAt(temp,
                          hijo);
@@ -2060,7 +2049,7 @@ public class AppImpuestoVen extends Applet
 
     private void QuickSortT(Vector A, int izda, int dcha) { 
         int i, j = 0;
-        Vector x = new Vector(1, 1); 
+        Vector x;
 
         i = izda;
         j = dcha;
@@ -2095,9 +2084,8 @@ public class AppImpuestoVen extends Applet
     }
 
     private void swapT(Vector izq, int padre, int hijo) {
-        Vector temp = new Vector(1, 1);
-        temp = (Vector) izq.elementAt(padre);
-        izq.setElementAt((Vector) izq.elementAt(hijo),
+        Vector temp = (Vector) izq.elementAt(padre);
+        izq.setElementAt(izq.elementAt(hijo),
                          padre);
         izq.setElementAt(temp,
                          hijo);
@@ -2264,7 +2252,6 @@ public class AppImpuestoVen extends Applet
     public void keyPressed(KeyEvent e) {
       int iMaxCar;
       int iPosCur = 0;
-      boolean bValido = true;
       String sEspecial = "";
       char cKey = e.getKeyChar();
       String sTexto = tf.getText();
@@ -2447,7 +2434,6 @@ public class AppImpuestoVen extends Applet
     }
 
     public void keyTyped(KeyEvent e) {
-      boolean bValido = true;
       String sEspecial = "";
       int iMaxCar = 0;
       if (oTecla != null && oTecla.isConsumed()) {
@@ -2499,7 +2485,7 @@ public class AppImpuestoVen extends Applet
 
     for (int iX = 0; iX < sCadena.length(); iX++) {
       sCar = sCadena.substring(iX, iX + 1);
-      if (sCaracteres.length() > 0 && sCaracteres.toUpperCase().indexOf(String.valueOf(sCar).toUpperCase()) == -1)
+      if (sCaracteres.length() > 0 && sCaracteres.toUpperCase().indexOf(sCar.toUpperCase()) == -1)
         bExiste = false;
     }
     return bExiste;
@@ -2620,7 +2606,6 @@ public class AppImpuestoVen extends Applet
 
   // validacion de la fecha del período
   private boolean fechaPeriodo(String sFecha) {
-    int iMesIni = 0, iMesFin = 0, iDiaIni = 0;
     Calendar fecIPer = Calendar.getInstance();
     Calendar fecFPer = Calendar.getInstance();
     int iAnoIni = 0;
@@ -2654,16 +2639,12 @@ public class AppImpuestoVen extends Applet
 
   // lee las exclusiones de cada impuesto
   private Integer [] leeExclusion(int iPos) {
-    boolean self = false;
     String sReg = "";
-    StringBuffer sCadena = new StringBuffer();
     int iWhile = 0, iPos1 = -1, i = 0;
-    Integer iPosExc = new Integer(traePosicion("Exclusiones", 1));
+    int iPosExc = traePosicion("Exclusiones", 1);
     // toma la cadena de exclusiones del impuesto actual
-    sReg = aImpuestosG[iPos][iPosExc.intValue()];
+    sReg = aImpuestosG[iPos][iPosExc];
     if (sReg == null) {
-      sReg = null;
-      iPosExc = null;
       return (new Integer [0]);
     }
     Integer [] aExcl = new Integer[aImpuestosG.length];
@@ -2689,7 +2670,6 @@ public class AppImpuestoVen extends Applet
     for (i = 0; i < aDatos.length; i++)
         aDatos[i] = aExcl[i];
     sReg = null;
-    iPosExc = null;
     return aDatos;
   }
 
@@ -3443,7 +3423,7 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     
 	        // Busca esa clave del Concepto y Periodo en la lista
         	for(int f=0; f<vConceptoPeriodo.size(); f++) {
-        		if(((String)(vConceptoPeriodo.elementAt(f))).equals(sConceptoPeriodo)) {
+        		if(vConceptoPeriodo.elementAt(f).equals(sConceptoPeriodo)) {
     				oFocus=chImp;
     				alert("Validación.","Concepto repetido, ya existe para el mismo período.\nRevise la información.");
         			return;
@@ -3478,7 +3458,6 @@ static class cKeyListenerCargoAbono extends KeyAdapter
       		// Obtiene el importe total y lo exhibe en pantalla
       		lblImporte.setText(importeTotal());
       		
-      		String sClave = "";
       		int iOrden = 0;
 
     		/* Empieza a colocar los datos en la lista de resumen y en el Vector de datos:
@@ -3502,7 +3481,6 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     		lstDatos.add(""+chImp.getItem(chImp.getSelectedIndex())+ " ( "+
     			        chTipo.getItem(chTipo.getSelectedIndex())+" )");
       		
-    		sClave = "";
       		iOrden = 0;
 
       		String sTemp = "  Período: " + chPer.getItem(chPer.getSelectedIndex()) +" de "+ chEje.getItem(chEje.getSelectedIndex());
@@ -3521,7 +3499,6 @@ static class cKeyListenerCargoAbono extends KeyAdapter
 			vDatos.addElement(itDatosTemp);
 
     		//2. Periodo
-  			sClave = ""; 
   			sTemp = "Período: "+chPer.getItem(chPer.getSelectedIndex());
           		
   			if((chkEjeDos.getState()) && (chkT.getState())) {
@@ -3569,7 +3546,6 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     		}
     		// 6. Cantidad a Cargo (Cantidad a Favor)
     		int len = calculaLargo()+1;
-    		sClave = "";
     		
     		//Cantidad a Cargo
 			if (!txtCar.getText().trim().equals(""))  {			
@@ -3877,7 +3853,6 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     	
     	// Obtiene el tamano del vector
     	int iVector = vDatos.size();
-    	String sConc = "";
     
     	String sReng = "";
     	// Desactiva el Boton Borrar
@@ -3915,7 +3890,7 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     	    	
     	// Busca esa clave del Concepto y Periodo en la lista
     	for(j=0; j<vConceptoPeriodo.size(); j++) {
-    		if(((String)(vConceptoPeriodo.elementAt(j))).equals(concepto)) {
+    		if(vConceptoPeriodo.elementAt(j).equals(concepto)) {
     			vConceptoPeriodo.removeElementAt(j);
     			break;
     		}//End If
@@ -4346,9 +4321,7 @@ static class cKeyListenerCargoAbono extends KeyAdapter
     }
 
     private int convierteAInt(String s) {
-        int i = 0;
-        i = Integer.valueOf(s).intValue();
-        return i;
+        return Integer.valueOf(s).intValue();
     }
 
     // Metodo para hacer las validaciones de Periodos.

@@ -1452,8 +1452,7 @@ public class AppImpuestoVen extends Applet
       calcula = 0;
     neto = String.valueOf(decimalFormat.format(calcula));
 
-    if (habilitaParcialidades(calcula)) {
-    }
+    habilitaParcialidades(calcula);
     return neto;
   }
 

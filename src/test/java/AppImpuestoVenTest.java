@@ -271,7 +271,7 @@ class AppImpuestoVenTest
 		return false;
 	}
 
-	// ---------------------------------------------------------------- un trabajo, una prueba
+	// ---------------------------------------------------------------- trabajos del applet
 
 	@Test
 	void arranqueSoloHabilitaElRfc()
